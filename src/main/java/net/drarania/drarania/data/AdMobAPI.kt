@@ -12,7 +12,7 @@ data class AdMobAPI (
         var adData: AdData = AdData()) {
 
     private val api: API = Retrofit.Builder()
-            .baseUrl(AdMobData.API_URL)
+            .baseUrl(System.getProperty("drarania.api.url", AdMobData.API_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
             .create(API::class.java)
