@@ -11,7 +11,7 @@ import pub.devrel.easypermissions.EasyPermissions
 class SplashActivity: Activity() {
 
     companion object {
-        private const val RC_WRITE_RAD_EXTERNAL_STORAGE = 111
+        private const val RC_WRITE_READ_EXTERNAL_STORAGE = 111
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class SplashActivity: Activity() {
      * EasyPermissions calls this again after every permission requested under this code is
      * granted, so the native activity then starts.
      */
-    @AfterPermissionGranted(RC_WRITE_RAD_EXTERNAL_STORAGE)
+    @AfterPermissionGranted(RC_WRITE_READ_EXTERNAL_STORAGE)
     private fun continueStuff() {
         if (isAlreadyHavePermissions()) {
             startActivity(Intent(this, MtNativeActivity::class.java))
@@ -50,7 +50,7 @@ class SplashActivity: Activity() {
             EasyPermissions.requestPermissions(
                     this,
                     getString(R.string.request_write),
-                    RC_WRITE_RAD_EXTERNAL_STORAGE,
+                    RC_WRITE_READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE)
         }
